@@ -1,8 +1,8 @@
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -61,7 +61,7 @@ public class AmazeGameTest
     public void hostedPageWithoutImagesLoadsNothing() throws Exception
     {
         AppletViewer host = new AppletViewer();
-        host.base = Files.createTempDirectory( "page" ).toUri().toURL();
+        host.base = new File( "target" ).toURI().toURL();
         Frame frm = new Frame();
         AmazeGame amaze = new AmazeGame();
         amaze.setStub( host );
