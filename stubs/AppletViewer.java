@@ -7,10 +7,10 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.Image;
-import java.awt.Insets;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.InputStream;
@@ -60,12 +60,9 @@ public class AppletViewer implements AppletStub, AppletContext
             };
         frame.add( "Center", applet );
         // The applet gets its window and size before init(), as on a page.
-        frame.addNotify();
-        Insets in = frame.getInsets();
-        frame.setSize( in.left + in.right + Integer.parseInt( argv[1] ),
-                       in.top + in.bottom + Integer.parseInt( argv[2] ) );
+        applet.setPreferredSize( new Dimension( Integer.parseInt( argv[1] ), Integer.parseInt( argv[2] ) ) );
+        frame.pack();
         frame.setVisible( true );
-        frame.validate();
 
         applet.init();
         host.active = true;
