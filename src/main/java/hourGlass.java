@@ -346,17 +346,9 @@ import java.awt.Graphics;
 	    // If any dirt above flex, do the fill...sameish
 	    if (yBot<botFlex)
 		{
-		// Mirror of the top: red starts from the previous bottom level.
-		yOrigin=Math.min(botFlex,lastBotHeight);
-		// Need new "origin" only for RED fill part
-		x=(int)Math.floor( (double) leftFlex /
-			(double) (midTimerHeight-botFlex)*
-			(double) (yOrigin-botFlex)
-		      );
-		minx=x;
-		maxx=timerWid-x;
-		XTri[0]=minx; YTri[0]=yOrigin;
-		XTri[1]=maxx; YTri[1]=yOrigin;
+		// Red runs from the new bottom level down to the flex, the same shape paint() draws.
+		XTri[0]=x; YTri[0]=y;
+		XTri[1]=maxx; YTri[1]=y;
 		XTri[2]=timerWid; YTri[2]=botFlex;
 		XTri[3]=0; YTri[3]=botFlex;
 		g.setColor(Color.red);

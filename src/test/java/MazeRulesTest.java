@@ -141,6 +141,23 @@ public class MazeRulesTest
     }
 
     @Test
+    public void hourglassFillsTheNewBottomBandBelowTheNeck()
+    {
+        hourGlass glass = new hourGlass( 100, 200, 100 );
+        glass.stop();
+        BufferedImage image = new BufferedImage( 100, 200, BufferedImage.TYPE_INT_RGB );
+        Graphics g = image.getGraphics();
+        glass.paint( g );
+        glass.setValue( 60 );
+        glass.update( g );
+        glass.setValue( 50 );
+        glass.update( g );
+        assertEquals( 0xff0000, image.getRGB( 30, 165 ) & 0xffffff );
+        assertEquals( 0xff0000, image.getRGB( 30, 155 ) & 0xffffff );
+        assertEquals( 0x0000ff, image.getRGB( 30, 145 ) & 0xffffff );
+    }
+
+    @Test
     public void ledsLightTheirDigitsAndTheDisplayFillsFromTheRight()
     {
         LED led = new LED( 30, 50 );
