@@ -636,14 +636,13 @@ public class Maze extends Canvas
         g.setColor(Color.red);
         g.fillRect(CursorX-elemWid/2+borderWid,CursorY-elemHt/2+borderHt,elemWid,elemHt);
 
-        // 1 = maze finished
         if ( dotsRemaining == 0 && !notified )
           { 
 	  // The flag is set before notifying, so the finish event goes out only once. Deactivating the
 	  // maze stops further mouse input.
 	  notified = true; 
 	  mazeActive = false; 
-          if ( notifyObj != null ) notifyObj.mazeEvent( 1 );
+          if ( notifyObj != null ) notifyObj.mazeEvent( mazeEvents.MAZEDONE );
           }
         }
     }

@@ -95,8 +95,7 @@ public class MazeTest extends Applet
         paintComponents( g );
         if ( initializing )
           {
-          // 2 = start the game
-          playArea.mazeEvent( 2 );
+          playArea.mazeEvent( mazeEvents.STARTNOW );
           initializing=false;
           }
         }

@@ -62,7 +62,7 @@ class gameBoard extends Panel
    int timeLimit = aGame.getTimeLimit();
 
    aTimer = new hourGlassTimer( 100, 200, timeLimit );
-   // Timers are created stopped; mazeEvent(2) starts them after the first paint.
+   // Timers are created stopped; mazeEvent(STARTNOW) starts them after the first paint.
    aTimer.stop();
 
    int digits = 50;
@@ -177,11 +177,11 @@ class gameBoard extends Panel
       miscItems.setMiscMsg("GAME OVER");
     }
 
-    // Maze Event notification: 1 = maze finished, 2 = start the game
+    // Maze Event notification
 
     public void mazeEvent ( int code )
       {
-      if ( code == 1 )
+      if ( code == MAZEDONE )
         {
         gameOver = true;
         if ( aTimer != null ) aTimer.stop();
@@ -195,7 +195,7 @@ class gameBoard extends Panel
 	aGame.setCurrentLevel( curLevel );
         miscItems.setLevelChoice( curLevel );
         }
-      if ( code == 2 )
+      if ( code == STARTNOW )
         {
         miscItems.setMiscMsg( "GET THOSE DOTS!" );
         if ( aTimer != null ) aTimer.start();

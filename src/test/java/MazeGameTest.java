@@ -89,7 +89,7 @@ public class MazeGameTest
     public void lastDotWinsOnceAndRaisesTheLevel()
     {
         gameBoard board = host( true, false );
-        board.mazeEvent( 2 );
+        board.mazeEvent( mazeEvents.STARTNOW );
         Graphics g = collectLastDot( board.aMaze );
         assertEquals( "YOU WIN!!!", message( board ) );
         assertTrue( board.aTimer.stopped );
@@ -114,7 +114,7 @@ public class MazeGameTest
     public void timeOutEndsTheGameAndFreezesTheMaze()
     {
         gameBoard board = host( true, false );
-        board.mazeEvent( 2 );
+        board.mazeEvent( mazeEvents.STARTNOW );
         board.timerExpire();
         assertEquals( "GAME OVER", message( board ) );
 
@@ -155,7 +155,7 @@ public class MazeGameTest
     public void hostStopAndStartPauseTheTimersUntilGameOver()
     {
         gameBoard board = host( true, false );
-        board.mazeEvent( 2 );
+        board.mazeEvent( mazeEvents.STARTNOW );
         game.stop();
         assertTrue( board.aTimer.stopped && board.bTimer.stopped );
         game.start();
