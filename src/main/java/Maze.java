@@ -54,10 +54,10 @@ public class Maze extends Canvas
   boolean mouseTrackingStarted;
 
   // The maze grid. Wall squares hold GRIDWALL, dots hold GRIDDOT and
-  // empty passable squares have a value of 0
+  // empty passable squares hold GRIDEMPTY
   
   int mazeGrid[][];
-  int GRIDEMPTY;
+  final int GRIDEMPTY = 0;
   final int GRIDWALL = 1;
   final int GRIDDOT = 2;
 
@@ -116,7 +116,7 @@ public class Maze extends Canvas
         for ( int iy=0; iy<nHt; iy++ )
           {
           for ( int ix=0; ix<nWid; ix++ )
-             { mazeGrid[ix][iy] = 0; }
+             { mazeGrid[ix][iy] = GRIDEMPTY; }
           }
         // Walls grow outward from the centre square, and the recursive growth never puts a wall in
         // the outer ring of squares.
@@ -189,7 +189,7 @@ public class Maze extends Canvas
   	  if ( rx < 0 ) rx = -rx;
 	  ry = randfun.nextInt() % nHt;
           if ( ry < 0 ) ry = -ry;
-	  if ( mazeGrid[rx][ry] == 0 )
+	  if ( mazeGrid[rx][ry] == GRIDEMPTY )
             { if ( rx != 0 && rx != nWid-1 && ry != 0 && ry != nHt-1 )
   	      { mazeGrid[rx][ry] = GRIDDOT; --nTries; }
             }
@@ -324,7 +324,7 @@ public class Maze extends Canvas
     {
     // Clearing the square means a dot can be counted only once, which keeps EraseDotList within
     // its nDots slots.
-    mazeGrid[cursorGridX][cursorGridY] = 0;
+    mazeGrid[cursorGridX][cursorGridY] = GRIDEMPTY;
     EraseDotList[nEraseDots] = new Point( cursorGridX, cursorGridY );
     ++nEraseDots;
     }
@@ -686,7 +686,7 @@ public class Maze extends Canvas
               g.setColor(Color.cyan);
               g.fillRect(gx,gy,elemWid,elemHt);
               }
-	    else if ( mazeGrid[ix][iy] == 0 )
+	    else if ( mazeGrid[ix][iy] == GRIDEMPTY )
               {
               int gx = ix*elemWid+borderWid;
               int gy = iy*elemHt+borderHt;

@@ -63,7 +63,7 @@ public class MazeGameTest
         for ( int[] column : maze.mazeGrid )
             for ( int y = 0; y < column.length; y++ )
                 if ( column[y] == maze.GRIDDOT )
-                    column[y] = 0;
+                    column[y] = maze.GRIDEMPTY;
         maze.mazeGrid[1][0] = maze.GRIDDOT;
         maze.dotsRemaining = 1;
         Graphics g = new BufferedImage( maze.width, maze.height, BufferedImage.TYPE_INT_RGB ).getGraphics();

@@ -110,7 +110,7 @@ public class MazeRulesTest
                     {
                     boolean ring = x == 0 || y == 0 || x == w - 1 || y == h - 1;
                     if ( ring )
-                        assertEquals( 0, maze.mazeGrid[x][y] );
+                        assertEquals( maze.GRIDEMPTY, maze.mazeGrid[x][y] );
                     if ( maze.mazeGrid[x][y] == maze.GRIDDOT )
                         {
                         dots++;
