@@ -69,7 +69,7 @@ public class Maze extends Canvas
   static final int MOVE_LEFT = 3;
   static final int MOVE_RIGHT = 4;
 
-  Random randfun = new Random();;
+  Random randfun = new Random();
 
   int MouseX,MouseY,CursorX,CursorY;
   boolean MouseTracking,paintall;

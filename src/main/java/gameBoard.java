@@ -45,7 +45,7 @@ class gameBoard extends Panel
 
    // One extra dot every two levels: 10 at levels 1 and 2, and 19 at level 20, which still fits
    // the two-digit counter.
-   int nDots = 10+(level-1)/2;;
+   int nDots = 10+(level-1)/2;
 
    // Playing field size:
    int maxWid = 420;
