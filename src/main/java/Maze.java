@@ -336,7 +336,7 @@ public class Maze extends Canvas
     int calcPrimaryMoveDir( int mouseX, int mouseY )
     {
     Point gridCenter = gridCenter( cursorGridX, cursorGridY );
-    Point gridyPos = gridPos( mouseX, mouseY );
+    Point mouseGridPos = gridPos( mouseX, mouseY );
 
     // Offsets are measured from the centre of the cursor's square, and the larger one picks the
     // axis. MOVE_STAY is returned when the mouse already sits in the cursor's column or row, so
@@ -346,13 +346,13 @@ public class Maze extends Canvas
 
     if ( Math.abs(deltaX) > Math.abs(deltaY) )
       {
-      if ( gridyPos.x == cursorGridX ) return MOVE_STAY;
+      if ( mouseGridPos.x == cursorGridX ) return MOVE_STAY;
       if ( deltaX > 0 ) return MOVE_RIGHT;
       return MOVE_LEFT;
       }
     else
       {
-      if ( gridyPos.y == cursorGridY ) return MOVE_STAY;
+      if ( mouseGridPos.y == cursorGridY ) return MOVE_STAY;
       if ( deltaY < 0 ) return MOVE_UP;
       return MOVE_DOWN;
       }
@@ -366,7 +366,7 @@ public class Maze extends Canvas
     int calcSecondaryMoveDir( int mouseX, int mouseY )
     {
     Point gridCenter = gridCenter( cursorGridX, cursorGridY );
-    Point gridyPos = gridPos( mouseX, mouseY );
+    Point mouseGridPos = gridPos( mouseX, mouseY );
 
     int deltaX = mouseX - gridCenter.x;
     int deltaY = mouseY - gridCenter.y;
@@ -375,13 +375,13 @@ public class Maze extends Canvas
     // this one is horizontal.
     if ( Math.abs(deltaX) <= Math.abs(deltaY) )
       {
-      if ( gridyPos.x == cursorGridX ) return MOVE_STAY;
+      if ( mouseGridPos.x == cursorGridX ) return MOVE_STAY;
       if ( deltaX > 0 ) return MOVE_RIGHT;
       return MOVE_LEFT;
       }
     else
       {
-      if ( gridyPos.y == cursorGridY ) return MOVE_STAY;
+      if ( mouseGridPos.y == cursorGridY ) return MOVE_STAY;
       if ( deltaY < 0 ) return MOVE_UP;
       return MOVE_DOWN;
       }
@@ -583,11 +583,11 @@ public class Maze extends Canvas
       // Once tracking has started, it stays on for the life of this maze.
       if ( mouseTrackingStarted ) return true;
 
-      Point gridyPos = gridPos( mouseX, mouseY );
+      Point mouseGridPos = gridPos( mouseX, mouseY );
 
       // The other coordinate must lie inside the grid, not -1.
-      if ( gridyPos.x == cursorGridX && gridyPos.y >= 0 ||
-           gridyPos.y == cursorGridY && gridyPos.x >= 0 ) 
+      if ( mouseGridPos.x == cursorGridX && mouseGridPos.y >= 0 ||
+           mouseGridPos.y == cursorGridY && mouseGridPos.x >= 0 ) 
 	{
         mouseTrackingStarted = true;
 	return true;
