@@ -19,15 +19,15 @@ public class numericDisplay extends Panel
 	this.nDigits=nDigits;
 	// Gap is a tenth of the per-digit width: width 100 with 5 digits gives gap 2 and digits
 	// (100-8)/5 = 18 wide.
-	int yGap=this.width/this.nDigits/10;
-	int  yWid=(this.width-(this.nDigits-1)*yGap)/this.nDigits;
+	int digitGap=this.width/this.nDigits/10;
+	int  digitWid=(this.width-(this.nDigits-1)*digitGap)/this.nDigits;
 	resize(this.width,this.height);
-	setLayout(new GridLayout(1,this.nDigits,yGap,0));
+	setLayout(new GridLayout(1,this.nDigits,digitGap,0));
 	LEDArray=new LED[this.nDigits];
 	int j;
 	for (j=0;j<this.nDigits;j++)
       {
-	  LEDArray[j]=new LED(yWid,winHt);
+	  LEDArray[j]=new LED(digitWid,winHt);
 	  add(LEDArray[j]);
       }
     }
