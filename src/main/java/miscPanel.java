@@ -29,14 +29,14 @@ import java.awt.Panel;
 	   GridBagConstraints  gw=new GridBagConstraints();
 	   // Add the level indicator
 	   lvlList=new Choice();
-	   int lvl; boolean etc_flag=true;
+	   int lvl; boolean showLevelList=true;
 	   for (lvl=0;lvl<maxlevel;lvl++)
 	       lvlList.addItem("Level "+(lvl+1));
 	   // Levels are 1-based, list indexes 0-based. setLevelChoice does the shift.
 	   setLevelChoice(level0);
 	   // Add the cute labels
            if (maxlevel==1)
-	       etc_flag=false;
+	       showLevelList=false;
 	   Label blankLabel=new Label("");
 	   Button startButton=new Button("START NEW GAME");
 	   Label timeLabel=new Label("Time Limit:",Label.CENTER);
@@ -63,7 +63,7 @@ import java.awt.Panel;
 	   gw.gridwidth=GridBagConstraints.REMAINDER;
 	   gw.gridheight=1;
 	   /* ALL ADDED OBJECTS IN GRID BAG */
-	   if (etc_flag)
+	   if (showLevelList)
 	       {
 	       // Only shown when there is more than one level. lvlList is still filled and selected
 	       // either way.
