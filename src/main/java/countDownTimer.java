@@ -11,9 +11,9 @@ numericDisplay display;
 
     // Constructor
 
-    public countDownTimer (int x, int y, int limit )
+    public countDownTimer (int winWid, int winHt, int limit )
     {
-    super(x,y,limit);
+    super(winWid,winHt,limit);
     // The display width is the number of decimal digits in limit: 90 gives 2, 100 gives 3, and 0
     // through 9 give 1.
     int nDisplayWid=1;
@@ -23,7 +23,7 @@ numericDisplay display;
       dl = dl / 10;
       ++nDisplayWid;
       }
-    display = new numericDisplay(x,y,nDisplayWid);
+    display = new numericDisplay(winWid,winHt,nDisplayWid);
     display.setValue(limit);
     add(display);
     }
