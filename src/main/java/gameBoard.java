@@ -65,10 +65,10 @@ class gameBoard extends Panel
    // Timers are created stopped; mazeEvent(STARTNOW) starts them after the first paint.
    aTimer.stop();
 
-   int digits = 50;
-   // Three-digit time limits need a wider offset for the countdown display.
-   if ( timeLimit > 99 ) digits = 75;
-   bTimer = new countDownTimer( digits, 24, timeLimit );
+   int countdownWid = 50;
+   // Three-digit time limits need a wider countdown display.
+   if ( timeLimit > 99 ) countdownWid = 75;
+   bTimer = new countDownTimer( countdownWid, 24, timeLimit );
    bTimer.stop();
 
 
